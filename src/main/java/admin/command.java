@@ -57,8 +57,8 @@ public class command implements CommandExecutor {
                         }
 
                         s.sendMessage(plugin.prefix + ChatColor.RED + "reloaded config!");
-                        plugin.setPrefix();
                         plugin.reloadConfig();
+                        plugin.setPrefix();
                         return true;
                     case "news":
                         if (!(s.hasPermission("booknews.admin.news"))) {

@@ -112,7 +112,9 @@ public class Main extends JavaPlugin implements Listener {
         String newVersion = null;
 
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://www.spigotmc.org/api/general.php")
+            // The booknews.update-url system property points the lookup elsewhere, as at a local stand-in.
+            HttpURLConnection c = (HttpURLConnection) new URL(
+                    System.getProperty("booknews.update-url", "https://www.spigotmc.org/api/general.php"))
                     .openConnection();
             // Required before a request body can be written.
             c.setDoOutput(true);
