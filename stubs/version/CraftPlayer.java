@@ -1,5 +1,5 @@
-// Stand-in for the game server's player of version @V@, its handle and connection in one, with the
-// game client's side: on its version's open-book channel with hand 0 it shows the book held there.
+// Stand-in for the player of version @V@, handle and connection in one, and its game client: on
+// the version's open-book channel with hand 0 it shows the book held there.
 package org.bukkit.craftbukkit.@V@.entity;
 
 import net.minecraft.server.@V@.PacketPlayOutCustomPayload;

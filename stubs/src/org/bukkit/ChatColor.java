@@ -1,18 +1,12 @@
-// Stand-in for the server API's ChatColor.
+// Stand-in for the server API's ChatColor, with the codes of bungeecord-chat's.
 package org.bukkit;
 
 public enum ChatColor {
-    DARK_RED('4'), GREEN('a'), RED('c');
-
-    private final char code;
-
-    ChatColor(char code) {
-        this.code = code;
-    }
+    DARK_RED, GREEN, RED;
 
     @Override
     public String toString() {
-        return "\u00a7" + code;
+        return net.md_5.bungee.api.ChatColor.valueOf(name()).toString();
     }
 
     public static String translateAlternateColorCodes(char altColorChar, String text) {

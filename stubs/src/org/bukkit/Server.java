@@ -26,7 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server implements CommandSender {
 
     public final List<String> log = new ArrayList<>();
-    private final List<String> plugins = new ArrayList<>();
+    private List<String> plugins;
     private final Map<String, Command> commands = new HashMap<>();
     private final Map<String, Player> players = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
@@ -60,7 +60,7 @@ public class Server implements CommandSender {
             server = new Server();
         }
         Bukkit.server = server;
-        server.plugins.addAll(Arrays.asList(plugins));
+        server.plugins = Arrays.asList(plugins);
         JavaPlugin plugin = (JavaPlugin) Class.forName(new PluginDescriptionFile().yml.get("main").toString())
                 .newInstance();
         Map<?, ?> commands = (Map<?, ?>) plugin.getDescription().yml.get("commands");

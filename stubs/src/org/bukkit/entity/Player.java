@@ -1,5 +1,4 @@
-// Stand-in for the server API's Player: what reaches the player is printed on the stand-in
-// server's console behind the player's name.
+// Stand-in for the server API's Player: what reaches it is printed behind its name.
 package org.bukkit.entity;
 
 import java.util.HashSet;

@@ -1,5 +1,5 @@
-// Stand-in for the server API's JavaPlugin, which serves as its own FileConfiguration: dotted paths
-// read from plugins/<name>/config.yml, with the bundled config.yml as defaults.
+// Stand-in for the server API's JavaPlugin, as its own FileConfiguration too: dotted paths read
+// from plugins/<name>/config.yml, with the bundled config.yml as defaults.
 package org.bukkit.plugin.java;
 
 import java.io.File;
