@@ -2,5 +2,5 @@
 package net.minecraft.server.@V@;
 
 public enum EnumHand {
-    MAIN_HAND, OFF_HAND
+    MAIN_HAND
 }

@@ -26,7 +26,7 @@ public class NMSUtil {
             version = Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3];
         } catch (ArrayIndexOutOfBoundsException e) {
             Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "Something went wrong!");
-            Bukkit.getScheduler().cancelAllTasks();
+            Bukkit.getScheduler().cancelTasks(plugin);
             Bukkit.getPluginManager().disablePlugin(plugin);
             return;
         }
@@ -58,7 +58,7 @@ public class NMSUtil {
         } else {
             Bukkit.getConsoleSender().sendMessage(plugin.getDescription().getName() + ChatColor.DARK_RED
                     + " Your current version " + version + " is not supported!");
-            Bukkit.getScheduler().cancelAllTasks();
+            Bukkit.getScheduler().cancelTasks(plugin);
             Bukkit.getPluginManager().disablePlugin(plugin);
         }
     }

@@ -164,12 +164,15 @@ public class Server implements CommandSender {
         listeners.add(listener);
     }
 
-    public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+    public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
         tasks.put(task, ticks + delay);
-        return tasks.size();
     }
 
-    public void cancelAllTasks() {
+    public void scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+        tasks.put(new Thread(task)::start, ticks + delay);
+    }
+
+    public void cancelTasks(JavaPlugin plugin) {
         tasks.clear();
     }
 }

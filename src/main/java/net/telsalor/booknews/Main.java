@@ -121,6 +121,7 @@ public class Main extends JavaPlugin implements Listener {
             c.setRequestMethod("POST");
             c.getOutputStream().write(key.getBytes("UTF-8"));
             newVersion = (new BufferedReader(new InputStreamReader(c.getInputStream()))).readLine();
+            c.disconnect();
         } catch (IOException e) {
             getServer().getConsoleSender().sendMessage(ChatColor.RED + "Failed to check for an update on spigot.");
             e.printStackTrace();
@@ -150,7 +151,7 @@ public class Main extends JavaPlugin implements Listener {
                     .sendMessage(prefix + ChatColor.GREEN + "You do not have the most updated version of BookNews!");
             getServer().getConsoleSender().sendMessage(prefix + ChatColor.GREEN + "Currently Version: " + pdf.getVersion());
             getServer().getConsoleSender()
-                    .sendMessage(prefix + ChatColor.YELLOW + "Lastest Version: " + checkVersion());
+                    .sendMessage(prefix + ChatColor.YELLOW + "Lastest Version: " + latestVersion);
             getServer().getConsoleSender()
                     .sendMessage(ChatColor.YELLOW + "Get the lastest version at "
                             + "https://www.spigotmc.org/resources/booknews.61163/");
@@ -172,15 +173,15 @@ public class Main extends JavaPlugin implements Listener {
             link.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL,
                     "https://www.spigotmc.org/resources/booknews.61163/"));
 
-            // Runs 40 ticks, about 2 seconds, after join, on the main thread.
-            Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+            // Runs 40 ticks, about 2 seconds, after join, off the main thread.
+            Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
                 @Override
                 public void run() {
                     String latestVersion = checkVersion();
                     // Nothing is shown when the lookup failed or the versions match.
                     if (latestVersion != null && !latestVersion.equals(pdf.getVersion())) {
                         p.sendMessage(prefix + ChatColor.GREEN
-                                + "You do not have the most updated version of BookNews (v" + checkVersion() + ")!");
+                                + "You do not have the most updated version of BookNews (v" + latestVersion + ")!");
                         p.spigot().sendMessage(link);
                     }
                 }

@@ -153,6 +153,8 @@ public class MainTest {
         server.tick(39);
         see(0, "updated version");
         server.tick(1);
+        see(0, "updated version");
+        Thread.sleep(1000);
         see(1, "[Lea] §8[§6BookNews§8] §aYou do not have the most updated version of BookNews (v2.0)!");
         see(1, "[Lea] Click me to get the lastest version! <https://www.spigotmc.org/resources/booknews.61163/>");
         see(1, "updated version");

@@ -73,8 +73,7 @@ public class JavaPlugin {
         return this;
     }
 
-    public JavaPlugin copyDefaults(boolean copy) {
-        return this;
+    public void copyDefaults(boolean copy) {
     }
 
     private Object get(String path) {
