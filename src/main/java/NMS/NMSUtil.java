@@ -7,7 +7,7 @@ import org.bukkit.ChatColor;
 
 public class NMSUtil {
 
-    private static NMS_2 nms;
+    private static NMS nms;
 
     protected final Main plugin;
 
@@ -66,7 +66,7 @@ public class NMSUtil {
     /**
      * Returns null until setupNMS has matched a supported version.
      */
-    public static NMS_2 getNMS() {
+    public static NMS getNMS() {
         return nms;
     }
 }

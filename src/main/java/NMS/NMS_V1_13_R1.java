@@ -9,7 +9,7 @@ import net.minecraft.server.v1_13_R1.PacketPlayOutCustomPayload;
 import org.bukkit.craftbukkit.v1_13_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-public class NMS_V1_13_R1 implements NMS_2 {
+public class NMS_V1_13_R1 implements NMS {
 	
 	@Override
 	public void sendPacket(Player player, ByteBuf buf) {

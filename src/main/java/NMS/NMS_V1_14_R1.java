@@ -8,7 +8,7 @@ import net.minecraft.server.v1_14_R1.PacketPlayOutOpenBook;
 import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-public class NMS_V1_14_R1 implements NMS_2 {
+public class NMS_V1_14_R1 implements NMS {
 
     @Override
     public void sendPacket(Player player, ByteBuf buf) {

@@ -8,7 +8,7 @@ import net.minecraft.server.v1_8_R2.PacketPlayOutCustomPayload;
 import org.bukkit.craftbukkit.v1_8_R2.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
-public class NMS_V1_8_R2 implements NMS_2 {
+public class NMS_V1_8_R2 implements NMS {
 	
 	@Override
 	public void sendPacket(Player player, ByteBuf buf) {
