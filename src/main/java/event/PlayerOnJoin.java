@@ -27,7 +27,7 @@ public class PlayerOnJoin implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
-        int x = plugin.getConfig().getInt("OpenBookDelaySecond");
+        int delay = plugin.getConfig().getInt("OpenBookDelaySecond");
         Player p = e.getPlayer();
 
         if (!plugin.getConfig().getBoolean("Open-Book-Onjoin.enable")) {
@@ -48,7 +48,7 @@ public class PlayerOnJoin implements Listener {
                 new BookGenerate(plugin).onOpen(p);
                 readNews.put(p.getUniqueId(), true);
             }
-        }, x * 20);
+        }, delay * 20);
 
     }
 }
